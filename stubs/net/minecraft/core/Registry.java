@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's registry: values by id.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> extends HashMap<ResourceLocation, T> {
+    public ResourceLocation getKey(T value) {
+        for (Map.Entry<ResourceLocation, T> e : entrySet()) if (e.getValue() == value) return e.getKey();
+        return null;
+    }
+}
