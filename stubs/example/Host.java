@@ -44,7 +44,7 @@ public final class Host {
     public void run(String line) {
         try {
             command(line.trim().split("\\s+"));
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+        } catch (RuntimeException e) {
             System.out.println("bad command: " + line);
         }
     }

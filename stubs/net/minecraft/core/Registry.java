@@ -2,13 +2,12 @@
 package net.minecraft.core;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> extends HashMap<ResourceLocation, T> {
     public ResourceLocation getKey(T value) {
-        for (Map.Entry<ResourceLocation, T> e : entrySet()) if (e.getValue() == value) return e.getKey();
+        for (var e : entrySet()) if (e.getValue() == value) return e.getKey();
         return null;
     }
 }

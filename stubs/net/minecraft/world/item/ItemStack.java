@@ -8,5 +8,7 @@ public record ItemStack(Item getItem, int getCount, DataComponentPatch getCompon
 
     public boolean isEmpty() { return getItem == null || getCount <= 0; }
 
-    public ItemStack copy() { return new ItemStack(getItem, getCount, getComponentsPatch); }
+    public ItemStack copy() { return copyWithCount(getCount); }
+
+    public ItemStack copyWithCount(int count) { return new ItemStack(getItem, count, getComponentsPatch); }
 }

@@ -27,7 +27,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
  *
  * Notes:
  * - Adds retroactive protection: if *any* item count increased after interacting
- *   (checked on a later server tick), roll back to the pre-interact inventory.
+ *   (checked on a later server tick), take the gained items back.
  */
 @Mod("create_blueprint_antidupe")
 public final class CreateBlueprintAntiDupe {
@@ -126,14 +126,18 @@ public final class CreateBlueprintAntiDupe {
             }
             if (!gained) return false;
 
-            // Rollback exact armor/hotbar/main inventory
+            // Takes back only the gained counts; dropped or stored stacks stay gone.
             for (int i = 0; i < sp.getInventory().getContainerSize(); i++) {
-                // Guards against the inventory having grown since capture.
-                if (i >= this.inv.size()) break;
-                sp.getInventory().setItem(i, this.inv.get(i).copy());
+                ItemStack s = sp.getInventory().getItem(i);
+                if (s.isEmpty()) continue;
+                StackKey k = new StackKey(s);
+                int take = Math.min(s.getCount(), after.get(k) - before.getOrDefault(k, 0));
+                if (take <= 0) continue;
+                after.put(k, after.get(k) - take);
+                sp.getInventory().setItem(i, s.copyWithCount(s.getCount() - take));
             }
 
-            // Sends the restored slots to the client.
+            // Sends the changed slots to the client.
             sp.containerMenu.broadcastChanges();
 
             sp.sendSystemMessage(Component.literal(

@@ -26,9 +26,9 @@ class CreateBlueprintAntiDupeTest {
     }
 
     @Test
-    void gainAfterBlueprintRollsBackEverySlot() {
-        assertEquals(BLOCKED + "0 iron x10\n1 gold x3\n",
-                run("set 0 iron 10\nset 1 gold 3\ninteract blueprint\nset 0 iron 12\nset 1 gold 0\ntick\ninv"));
+    void gainAfterBlueprintIsTakenBack() {
+        assertEquals(BLOCKED + "0 iron x9\n1 gold x1\n2 iron x1\n",
+                run("set 0 iron 10\nset 1 gold 3\ninteract blueprint\nset 0 iron 11\nset 1 gold 1\nset 2 iron 1\ntick\ninv"));
     }
 
     @Test
@@ -50,7 +50,7 @@ class CreateBlueprintAntiDupeTest {
 
     @Test
     void gainIsKeptWithoutPendingSnapshot() {
-        // Another entity type; a replaced snapshot; a player who left.
+        // Other entity type; replaced snapshot; player who left.
         assertEquals("0 iron x2\n", run("set 0 iron 1\ninteract minecraft:pig\nset 0 iron 2\ntick\ninv"));
         assertEquals("0 iron x3\n", run("interact blueprint\nset 0 iron 3\ninteract blueprint\ntick\ninv"));
         assertEquals("0 iron x4\n", run("interact blueprint\nleave\ntick\njoin\nset 0 iron 4\ntick\ninv"));

@@ -1,8 +1,7 @@
 // Stand-in for Create's blueprint entity; the mod matches its class name.
 package com.simibubi.create.content.equipment.blueprint;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class BlueprintEntity extends Entity {
