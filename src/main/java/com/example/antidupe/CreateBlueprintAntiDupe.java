@@ -29,7 +29,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
  * - Adds retroactive protection: if *any* item count increased after interacting
  *   (checked on a later server tick), take the gained items back.
  */
-@Mod("create_blueprint_antidupe")
+@Mod(CreateBlueprintAntiDupe.MOD_ID)
 public final class CreateBlueprintAntiDupe {
     public static final String MOD_ID = "create_blueprint_antidupe";
 
