@@ -42,8 +42,7 @@ public final class CreateBlueprintAntiDupe {
     private static final Map<UUID, Snapshot> PENDING = new ConcurrentHashMap<>();
 
     @EventBusSubscriber(modid = MOD_ID)
-        public static final class Events
-    {
+    public static final class Events {
         @SubscribeEvent
         public static void onEntityInteractSpecific(PlayerInteractEvent.EntityInteractSpecific event) {
             if (!(event.getEntity() instanceof ServerPlayer sp)) return;
