@@ -54,10 +54,9 @@ public final class CreateBlueprintAntiDupe {
             // the blueprint entity do not match.
             if (!target.getClass().getName().equals(CREATE_BLUEPRINT_ENTITY_CLASS)) return;
 
-            Snapshot snap = Snapshot.capture(sp, target);
             // A later interaction by the same player replaces the pending snapshot, so the check
             // runs against the latest pre-interact state.
-            PENDING.put(sp.getUUID(), snap);
+            PENDING.put(sp.getUUID(), Snapshot.capture(sp, target));
         }
 
         @SubscribeEvent
@@ -116,9 +115,7 @@ public final class CreateBlueprintAntiDupe {
             // Only gains count: 10 iron before and 12 after triggers rollback, while 8 iron after
             // does not. Any gain since the interaction counts, including ordinary pickups.
             for (Map.Entry<StackKey, Integer> ent : after.entrySet()) {
-                int a = ent.getValue();
-                int b = before.getOrDefault(ent.getKey(), 0);
-                if (a > b) {
+                if (ent.getValue() > before.getOrDefault(ent.getKey(), 0)) {
                     gained = true;
                     break;
                 }
